@@ -10,7 +10,7 @@ import java.io.IOException;
 import okio.Okio;
 import okio.Source;
 
-class b_2 extends RequestHandler {
+public class b_2 extends RequestHandler {
 
     // Length of the "file:///android_asset/" prefix
     private static final int d =
@@ -20,17 +20,17 @@ class b_2 extends RequestHandler {
     private final Context a;
     private AssetManager c;
 
-    b_2(Context context) {
+    public b_2(Context context) {
         this.a = context;
     }
 
     static String j(Request request) {
-        return request.d.toString().substring(d);
+        return request.uri.toString().substring(d);
     }
 
     @Override
     public boolean canHandleRequest(Request data) {
-        Uri uri = data.d;
+        Uri uri = data.uri;
         return (ContentResolver.SCHEME_FILE.equals(uri.getScheme())
                 && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0)));

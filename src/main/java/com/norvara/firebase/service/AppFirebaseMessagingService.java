@@ -31,19 +31,19 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        AppLogger.debug("AppFirebaseMessagingService", "From: " + remoteMessage.t());
+        AppLogger.debug("AppFirebaseMessagingService", "From: " + remoteMessage.getFrom());
         NotificationData notificationData = new NotificationData();
-        if (remoteMessage.v() != null) {
-            AppLogger.debug("AppFirebaseMessagingService", "Message Notification Body: " + remoteMessage.v().toString());
-            notificationData.title = remoteMessage.v().e();
-            notificationData.body = remoteMessage.v().a();
-            notificationData.imageUrl = remoteMessage.v().b() != null ? remoteMessage.v().b().toString() : null;
-            notificationData.tag = remoteMessage.v().d();
+        if (remoteMessage.getNotification() != null) {
+            AppLogger.debug("AppFirebaseMessagingService", "Message Notification Body: " + remoteMessage.getNotification().toString());
+            notificationData.title = remoteMessage.getNotification().getTitle();
+            notificationData.body = remoteMessage.getNotification().getBody();
+            notificationData.imageUrl = remoteMessage.getNotification().getImageUrl() != null ? remoteMessage.getNotification().getImageUrl().toString() : null;
+            notificationData.tag = remoteMessage.getNotification().getTag();
 
         }
         // A data entry overrides only when present and non-empty, so an empty string keeps the
         // earlier title, body, image or tag.
-        Map<String, String> remoteMessageData = remoteMessage.g();
+        Map<String, String> remoteMessageData = remoteMessage.getData();
         if (remoteMessageData.size() > 0) {
             AppLogger.debug("AppFirebaseMessagingService", "Message data payload: " + remoteMessageData);
             if (remoteMessageData.get("title") != null && !remoteMessageData.get("title").isEmpty()) {
@@ -67,7 +67,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         AppLogger.debug("AppFirebaseMessagingService", "Refreshed token");
         sendRegistrationToServer(token);
     }
@@ -90,13 +90,13 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(Strings.notificationChannelId);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilderCompat = new NotificationCompat.Builder(this, channelId)
-                .t(Drawables.notificationIcon)
-                .g(ContextCompat.c(this, Colors.notificationColor))
-                .j(notificationData.title)
-                .i(notificationData.body)
-                .e(true)
+                .setSmallIcon(Drawables.notificationIcon)
+                .setColor(ContextCompat.getColor(this, Colors.notificationColor))
+                .setContentTitle(notificationData.title)
+                .setContentText(notificationData.body)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .h(pendingIntent);
+                .setContentIntent(pendingIntent);
         // Only a well-formed URL leads to an image download; otherwise the body is shown as
         // expandable big text.
         if (URLUtil.isValidUrl(notificationData.imageUrl)) {
@@ -104,12 +104,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilderCompat
                     .setLargeIcon(bitmapResized)
                     .setStyle(new NotificationCompat.BigPictureStyle()
-                            .i(bitmapResized)
-                            .h(null));
+                            .bigPicture(bitmapResized)
+                            .bigLargeIcon(null));
         } else {
             notificationBuilderCompat
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .h(notificationData.body));
+                            .bigText(notificationData.body));
         }
         // The ID is the data object's identity hash, so each message normally gets its own
         // notification instead of replacing an earlier one.

@@ -41,10 +41,10 @@ public class CalendarDetailsActivity extends BaseActivity implements CalendarPag
         String json = remoteConfig.getString("calendar2025");
         // Runs only on a fresh start, so recreation does not build a second pager fragment.
         if (savedInstanceState == null) {
-            T().m().b(
+            getSupportFragmentManager().beginTransaction().add(
                     binding.container.getId(),
                     CalendarPagerFragment.newInstance(decK, spec, json)
-            ).g();
+            ).commit();
         }
     }
 }

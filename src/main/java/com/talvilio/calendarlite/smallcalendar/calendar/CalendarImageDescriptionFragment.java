@@ -17,7 +17,7 @@ import java.util.List;
 
 import databinding.FragmentCalendarImageBinding;
 
-import helper.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * One pager page, showing the calendar image at its position in the JSON list passed in its
@@ -37,7 +37,7 @@ public class CalendarImageDescriptionFragment extends Fragment {
         // With no parsed list the progress bar stays visible and nothing loads; position must lie
         // within the list size.
         if (images != null) {
-            ImageLoader.load(A1(), images.get(position).getUrl(), binding.imageView,binding.progressBar);
+            ImageLoader.load(requireContext(), images.get(position).getUrl(), binding.imageView,binding.progressBar);
         }
     }
 
@@ -60,19 +60,19 @@ public class CalendarImageDescriptionFragment extends Fragment {
         args.putInt("position", position);
         args.putString("calendar2025", json);
         CalendarImageDescriptionFragment fragment = new CalendarImageDescriptionFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentCalendarImageBinding.inflate(M(), container, false);
+        binding = FragmentCalendarImageBinding.inflate(getLayoutInflater(), container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showImage(position);
     }
 
@@ -82,11 +82,11 @@ public class CalendarImageDescriptionFragment extends Fragment {
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        if (B() != null) {
-            position = B().getInt("position");
-            calendarJson = B().getString("calendar2025");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            calendarJson = getArguments().getString("calendar2025");
         }
 
         // Parsed even when there were no arguments; a null or empty JSON string makes Gson return

@@ -2,7 +2,7 @@ package com.talvilio.calendarlite.smallcalendar.calendar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One image fragment per item; the items only set the page count, and every page gets the full
  * JSON.
  */
-public class CalendarPagerAdapter extends t_2 {
+public class CalendarPagerAdapter extends FragmentPagerAdapter {
 
     private final List items;
     private final String calendarJson;
@@ -19,7 +19,7 @@ public class CalendarPagerAdapter extends t_2 {
                                 List items,
                                 String calendarJson) {
         // Only the visible page's fragment is resumed; neighbouring pages stay at most started.
-        super(fm, t_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = items;
         this.calendarJson = calendarJson;
     }
@@ -30,7 +30,7 @@ public class CalendarPagerAdapter extends t_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 }

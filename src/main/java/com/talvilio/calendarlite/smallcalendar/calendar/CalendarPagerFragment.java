@@ -47,12 +47,12 @@ public class CalendarPagerFragment extends Fragment {
         args.putString("spec_key", specKey);
         args.putString("calendar2025", json);
         CalendarPagerFragment fragment = new CalendarPagerFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setupPageListener(ZoomViewPager pager) {
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
                 // Fires on every scroll frame, so the host can receive the same position many
@@ -61,19 +61,19 @@ public class CalendarPagerFragment extends Fragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
     private void setupAdapter() {
-        CalendarPagerAdapter adapter = new CalendarPagerAdapter(C(), calendars, calendarJson);
+        CalendarPagerAdapter adapter = new CalendarPagerAdapter(getChildFragmentManager(), calendars, calendarJson);
         binding.viewPager.setAdapter(adapter);
         // In 2024 the pager opens on the first month; any other year opens on the current month,
         // e.g. March gives page 2.
@@ -86,7 +86,7 @@ public class CalendarPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentCalendarPagerBinding.inflate(M(), container, false);
+        binding = FragmentCalendarPagerBinding.inflate(getLayoutInflater(), container, false);
         return binding.getRoot();
     }
 
@@ -99,8 +99,8 @@ public class CalendarPagerFragment extends Fragment {
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupAdapter();
         setupPageListener(binding.viewPager);
     }
@@ -114,10 +114,10 @@ public class CalendarPagerFragment extends Fragment {
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
-        if (B() != null) {
-            calendarJson = B().getString("calendar2025");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            calendarJson = getArguments().getString("calendar2025");
         }
     }
 }
