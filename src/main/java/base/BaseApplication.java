@@ -26,7 +26,7 @@ public class BaseApplication extends Application {
         installPicasso();
     }
 
-    private synchronized void installPicasso() {
+    private void installPicasso() {
         // Picasso takes one singleton per process; a second call would throw.
         if (!picassoInstalled) {
             Picasso.setSingletonInstance(new Picasso.Builder(this)
