@@ -1,15 +1,11 @@
 package com.talvilio.calendarlite.smallcalendar;
 
 import static com.talvilio.calendarlite.smallcalendar.TestSupport.activateRemoteConfig;
-import static com.talvilio.calendarlite.smallcalendar.TestSupport.waitFor;
+import static com.talvilio.calendarlite.smallcalendar.TestSupport.assertShowsAsset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +76,8 @@ public class MonthImagesTest {
 
     private static void assertShows(Activity screen, String kind, int month) throws Exception {
         assertEquals(title(month), text(screen, R.id.tv_title));
-        View spinner = screen.findViewById(R.id.progress_bar);
-        waitFor(() -> spinner.getVisibility() == View.GONE);
-        ImageView image = screen.findViewById(R.id.calendar_img);
-        try (InputStream asset = screen.getAssets().open(kind + "/" + MONTHS[month] + ".png")) {
-            assertEquals(BitmapFactory.decodeStream(asset).getPixel(0, 0),
-                    ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
-        }
+        assertShowsAsset(screen.findViewById(R.id.progress_bar), screen.findViewById(R.id.calendar_img),
+                kind + "/" + MONTHS[month] + ".png");
     }
 
     private static String title(int month) {

@@ -1,13 +1,20 @@
 package com.talvilio.calendarlite.smallcalendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,5 +44,15 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the spinner hides, then checks that the view shows the asset image. */
+    public static void assertShowsAsset(View spinner, ImageView image, String asset)
+            throws InterruptedException, IOException {
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        try (InputStream in = image.getContext().getAssets().open(asset)) {
+            assertEquals(BitmapFactory.decodeStream(in).getPixel(0, 0),
+                    ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+        }
     }
 }

@@ -1,18 +1,15 @@
 package com.talvilio.calendarlite.smallcalendar.calendar;
 
 import static com.talvilio.calendarlite.smallcalendar.TestSupport.activateRemoteConfig;
-import static com.talvilio.calendarlite.smallcalendar.TestSupport.waitFor;
+import static com.talvilio.calendarlite.smallcalendar.TestSupport.assertShowsAsset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +68,8 @@ public class CalendarDetailsTest {
         assertEquals("April 2025", title(activity));
         View page = pagerFragment(activity).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView();
-        waitFor(() -> page.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        ImageView image = page.findViewById(R.id.image_view);
-        try (InputStream asset = activity.getAssets().open("calendar/april.png")) {
-            assertEquals(BitmapFactory.decodeStream(asset).getPixel(0, 0),
-                    ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
-        }
+        assertShowsAsset(page.findViewById(R.id.progress_bar), page.findViewById(R.id.image_view),
+                "calendar/april.png");
 
         controller.recreate();
         activity = controller.get();
