@@ -85,8 +85,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         // Brings an existing instance of the screen forward instead of stacking a new one on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_IMMUTABLE is required on Android 12 and later when mutability is not otherwise
-        // specified; ONE_SHOT lets the intent be sent once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // specified; ONE_SHOT lets the intent be sent once. The notification's ID as request code
+        // keeps each message's pending intent and extras apart.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationData.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(Strings.notificationChannelId);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilderCompat = new NotificationCompat.Builder(this, channelId)

@@ -92,6 +92,20 @@ public class AppFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachShownNotificationOpensWithItsOwnMessage() {
+        for (String body : new String[]{"First", "Second"}) {
+            Bundle bundle = new Bundle();
+            bundle.putString("body", body);
+            service.onMessageReceived(new RemoteMessage(bundle));
+        }
+        assertEquals(2, posted().size());
+        for (Notification notification : posted()) {
+            assertEquals(notification.extras.getString(Notification.EXTRA_TEXT),
+                    shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("body"));
+        }
+    }
+
+    @Test
     public void newTokenIsLogged() {
         service.onNewToken("token");
         assertEquals("Refreshed token", ShadowLog.getLogsForTag("AppFirebaseMessagingService").get(0).msg);
