@@ -51,11 +51,11 @@ public class CalendarActivity extends AppCompatActivity {
 
     /**
      * Moves forward one month and wraps from December (11) to January (0). The image comes from
-     * the Remote Config list, so nothing loads when that list is null, but the title still
-     * changes.
+     * the Remote Config list, so nothing loads and no progress shows when that list is null, but
+     * the title still changes.
      */
     private void onNextClicked(List<CalendarModel> calendarList, View view) {
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(calendarList != null ? View.VISIBLE : View.GONE);
         if (currentIndex < monthNames.length - 1) {
             currentIndex++;
         } else {
@@ -126,6 +126,8 @@ public class CalendarActivity extends AppCompatActivity {
 
         if (calendarModels != null)
             ImageLoader.load(this, calendarModels.get(currentIndex).getUrl(),photoView,progressBar);
+        else
+            progressBar.setVisibility(View.GONE);
 
 
         findViewById(R.id.iv_nextBtn).setOnClickListener(view -> onNextClicked(calendarModels, view));
