@@ -3,12 +3,12 @@ package base;
 import android.app.Application;
 import android.content.Context;
 
+import com.squareup.picasso.AndroidAssetRequestHandler;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.b_2;
 
 /**
  * Keeps the application context for the static helpers and installs the app's Picasso instance,
- * with the asset handler b_2, once per process.
+ * with the asset handler AndroidAssetRequestHandler, once per process.
  */
 public class BaseApplication extends Application {
 
@@ -30,7 +30,7 @@ public class BaseApplication extends Application {
         // Picasso takes one singleton per process; a second call would throw.
         if (!picassoInstalled) {
             Picasso.setSingletonInstance(new Picasso.Builder(this)
-                    .addRequestHandler(new b_2(this))
+                    .addRequestHandler(new AndroidAssetRequestHandler(this))
                     .build());
             picassoInstalled = true;
         }

@@ -10,22 +10,22 @@ import java.io.IOException;
 import okio.Okio;
 import okio.Source;
 
-public class b_2 extends RequestHandler {
+public class AndroidAssetRequestHandler extends RequestHandler {
 
     // Length of the "file:///android_asset/" prefix
-    private static final int d =
+    private static final int ASSET_PREFIX_LENGTH =
             (android.content.ContentResolver.SCHEME_FILE
                     + ":///android_asset/").length();
-    private final Object b = new Object();
-    private final Context a;
-    private AssetManager c;
+    private final Object lock = new Object();
+    private final Context context;
+    private AssetManager assetManager;
 
-    public b_2(Context context) {
-        this.a = context;
+    public AndroidAssetRequestHandler(Context context) {
+        this.context = context;
     }
 
-    static String j(Request request) {
-        return request.uri.toString().substring(d);
+    static String getFilePath(Request request) {
+        return request.uri.toString().substring(ASSET_PREFIX_LENGTH);
     }
 
     @Override
@@ -39,15 +39,15 @@ public class b_2 extends RequestHandler {
     @Override
     public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
         // Double-checked under the lock object, so the AssetManager is fetched only once.
-        if (c == null) {
-            synchronized (b) {
-                if (c == null) {
-                    c = a.getAssets();
+        if (assetManager == null) {
+            synchronized (lock) {
+                if (assetManager == null) {
+                    assetManager = context.getAssets();
                 }
             }
         }
         Source source =
-                Okio.source(c.open(j(data)));
+                Okio.source(assetManager.open(getFilePath(data)));
         // Reported as DISK so Picasso treats it as a local load.
         return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }

@@ -14,14 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
-public class AssetRequestHandlerTest {
+public class AndroidAssetRequestHandlerTest {
 
     private static Request request(String uri) {
         return new Request.Builder(Uri.parse(uri)).build();
     }
 
     @Test
-    public void theAppsPicassoLoadsAssetsThroughB2() throws Exception {
+    public void theAppsPicassoLoadsAssetsThroughAndroidAssetRequestHandler() throws Exception {
         Request asset = request("file:///android_asset/calendar/may.png");
         RequestHandler handler = null;
         for (RequestHandler each : Picasso.get().getRequestHandlers()) {
@@ -30,7 +30,7 @@ public class AssetRequestHandlerTest {
                 break;
             }
         }
-        assertEquals(b_2.class, handler.getClass());
+        assertEquals(AndroidAssetRequestHandler.class, handler.getClass());
         Bitmap bitmap = BitmapFactory.decodeStream(
                 Okio.buffer(handler.load(asset, 0).getSource()).inputStream());
         assertEquals(60, bitmap.getWidth());
