@@ -47,13 +47,13 @@ public class MainActivity extends AppCompatActivity {
      */
     private void rateApp(View view) {
         String marketUri = "market://details?id=" + getPackageName();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUri));
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             String webUri = "http://play.google.com/store/apps/details?id=" + getPackageName();
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUri)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUri)));
         }
     }
 
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * Closes the dialog before finishing, so it is not left showing over an activity that is going
      * away.
      */
-    private void onExitConfirmed(DialogInterface dialogInterface, int i) {
+    private void onExitConfirmed(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         finish();
     }
@@ -117,10 +117,10 @@ public class MainActivity extends AppCompatActivity {
     public void shareApp() {
         try {
             String shareText = "Download " + getResources().getString(R.string.app_name) + " for android phone  Free Download now !!! \n" + "http://play.google.com/store/apps/details?id=" + getPackageName();
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", shareText);
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(intent, "Share App"));
         } catch (Exception e) {
             e.printStackTrace();
