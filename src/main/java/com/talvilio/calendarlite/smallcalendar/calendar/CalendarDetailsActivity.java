@@ -3,6 +3,7 @@ package com.talvilio.calendarlite.smallcalendar.calendar;
 import android.os.Bundle;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.talvilio.calendarlite.smallcalendar.R;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class CalendarDetailsActivity extends BaseActivity implements CalendarPag
         super.onCreate(savedInstanceState);
         binding = ActivityCalendarDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupToolbar(binding.toolbarLayout.toolbar, true, getString(2131886128));
+        setupToolbar(binding.toolbarLayout.toolbar, true, getString(R.string.calendar_2025_title));
         titles = MonthUtils.getMonthNames();
         // All three remote config values are read once here and handed down as pager fragment
         // arguments.
