@@ -52,7 +52,6 @@ public class SplashActivity extends AppCompatActivity {
     // Handle the completion of the fetch operation
     private void onFetchComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            boolean updated = task.getResult();
             if (AppConstants.DEBUG) {
                 Toast.makeText(SplashActivity.this, "Fetch and activate succeeded", Toast.LENGTH_SHORT).show();
             }
